@@ -1,0 +1,22 @@
+package it.mm.android.pearls;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Replaces the placeholder banner with the loaded ad.
+ */
+final class MainAdLoadedListener extends AdListener {
+	private MainActivity activity;
+
+	MainAdLoadedListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onAdLoaded() {
+		// Sostituzione del banner predefinito con quello caricato
+		activity.adLayout.removeView(activity.adView);
+		activity.adLayout.removeView(activity.defaultBanner);
+		activity.adLayout.addView(activity.adView);
+	}
+}

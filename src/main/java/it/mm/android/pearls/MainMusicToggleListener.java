@@ -1,0 +1,35 @@
+package it.mm.android.pearls;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Pauses or resumes the background music.
+ */
+final class MainMusicToggleListener implements View.OnClickListener {
+	private MainActivity activity;
+
+	MainMusicToggleListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		// With music disabled the player is untouched, and only a toast is shown.
+		if (activity.musicEnabled) {
+			if (activity.musicPlaying) {
+				activity.musicButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.btn_mute));
+				activity.mediaPlayer.pause();
+				// musicPlaying is also read by MainPhoneStateListener to decide whether to resume
+				// after a call.
+				activity.musicPlaying = false;
+			} else {
+				activity.musicButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.btn_volume));
+				activity.mediaPlayer.start();
+				activity.musicPlaying = true;
+			}
+		} else {
+			Toast.makeText(activity, activity.getResources().getString(R.string.label_music_disable), Toast.LENGTH_LONG).show();
+		}
+	}
+}

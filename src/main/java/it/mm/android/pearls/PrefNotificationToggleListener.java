@@ -1,0 +1,26 @@
+package it.mm.android.pearls;
+
+import android.preference.Preference;
+
+/**
+ * Keeps the linked preference usable only while this option is off.
+ */
+final class PrefNotificationToggleListener implements Preference.OnPreferenceChangeListener {
+	private PrefActivity activity;
+
+	PrefNotificationToggleListener(PrefActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onPreferenceChange(final Preference preference, final Object newValue) {
+		// Disabilita la preference collegata se l'opzione viene attivata
+		if ((Boolean) newValue) {
+			activity.linkedPreference.setEnabled(false);
+		} else {
+			activity.linkedPreference.setEnabled(true);
+		}
+		// Returning true lets the preference store the new value.
+		return true;
+	}
+}
