@@ -18,7 +18,7 @@ final class DelFavDeleteListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		// The database update comes before finish, so the caller sees the change when it regains
 		// focus.
-		activity.database.setFavorite(position, false);
+		activity.favouriteDb.setFavorite(position, false);
 		// Chiusura della Activity di conferma di cancellazione di un preferito, con aggiornamento
 		// del database
   		activity.finish();

@@ -15,7 +15,7 @@ final class FavouriteAdLoadedListener extends AdListener {
 	public final void onAdLoaded() {
 		// addView fails if the view already has a parent. Removing it first lets repeated loads
 		// add it again.
-		activity.adLayout.removeView(activity.adView);
-		activity.adLayout.addView(activity.adView);
+		activity.adContainer.removeView(activity.adView);
+		activity.adContainer.addView(activity.adView);
 	}
 }

@@ -14,8 +14,8 @@ final class FavouriteDeleteConfirmListener implements DialogInterface.OnClickLis
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		activity.database.clearFavorites();
+		activity.favouriteDb.clearFavorites();
 		// Reloading right after clearing keeps the list in line with the emptied database.
-		activity.loadFavourites();
+		activity.refreshList();
 	}
 }

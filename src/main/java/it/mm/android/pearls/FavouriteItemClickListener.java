@@ -17,8 +17,8 @@ final class FavouriteItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		final Intent i = new Intent(activity.getApplicationContext(), SharingActivity.class);
-        // position must index quotes in the same order the list shows them.
-        i.putExtra("shareMessage", activity.quotes[position]);
+        // position must index quoteLabels in the same order the list shows them.
+        i.putExtra("shareMessage", activity.quoteLabels[position]);
         activity.startActivity(i);
 	}
 }

@@ -17,7 +17,7 @@ final class FavouriteItemLongClickListener implements AdapterView.OnItemLongClic
 	@Override
 	public final boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long rowId) {
 		// Id della citazione selezionata nella ListView della lista dei preferiti
-    	final int id = activity.ids[position];
+    	final int id = activity.favouriteIndices[position];
 
 		// Intent per l'apertura di una nuova Activity per la cancellazione di un elemento dai preferiti
 		final Intent settingsActivity = new Intent(activity.getApplicationContext(), DelFavActivity.class);

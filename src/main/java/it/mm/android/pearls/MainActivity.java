@@ -336,7 +336,7 @@ public class MainActivity  extends Activity {
     /**
      * metodo per fare partire un'altra melodia
      */
-    private void restartMusic() {
+    void restartMusic() {
         // Needs prefs, random, volumeButton and musicIds to be set already, which is why onCreate
         // calls it only after all four. The preferences are read again on every call, so changes
         // made in settings apply here.

@@ -15,8 +15,8 @@ final class MainAdLoadedListener extends AdListener {
 	@Override
 	public final void onAdLoaded() {
 		// Sostituzione del banner predefinito con quello caricato
-		activity.adLayout.removeView(activity.adView);
-		activity.adLayout.removeView(activity.defaultBanner);
-		activity.adLayout.addView(activity.adView);
+		activity.adContainer.removeView(activity.adView);
+		activity.adContainer.removeView(activity.adPlaceholderView);
+		activity.adContainer.addView(activity.adView);
 	}
 }

@@ -16,16 +16,16 @@ final class MainFavouriteToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		/* Salva la frase nei preferiti/rimuovila */
-		if (activity.database.isFavorite(activity.currentIndex)) {
-			activity.database.setFavorite(activity.currentIndex, false);
+		if (activity.favouriteDb.isFavorite(activity.quoteIndex)) {
+			activity.favouriteDb.setFavorite(activity.quoteIndex, false);
 			// Cambia l'icona della stella/rimuovi stella
-			activity.favouriteButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.btn_star_off));
+			activity.starButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.btn_star_off));
 			// Toast di conferma rimozione della citazione dai preferiti
 			Toast.makeText(activity, activity.getResources().getString(R.string.label_rimuovi_preferiti), Toast.LENGTH_SHORT).show();
 		} else {
-			activity.database.setFavorite(activity.currentIndex, true);
+			activity.favouriteDb.setFavorite(activity.quoteIndex, true);
 			// Cambia l'icona della stella/aggiungi stella
-			activity.favouriteButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.btn_star_on));
+			activity.starButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.btn_star_on));
 			// Toast di conferma aggiunta della citazione ai preferiti
 			Toast.makeText(activity, activity.getResources().getString(R.string.label_aggiungi_preferiti), Toast.LENGTH_SHORT).show();
 		}

@@ -16,17 +16,17 @@ final class MainMusicToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		// With music disabled the player is untouched, and only a toast is shown.
-		if (activity.musicEnabled) {
-			if (activity.musicPlaying) {
-				activity.musicButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.btn_mute));
-				activity.mediaPlayer.pause();
-				// musicPlaying is also read by MainPhoneStateListener to decide whether to resume
+		if (activity.musicIndexFlag) {
+			if (activity.volumeOn) {
+				activity.volumeButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.btn_mute));
+				activity.player.pause();
+				// volumeOn is also read by MainPhoneStateListener to decide whether to resume
 				// after a call.
-				activity.musicPlaying = false;
+				activity.volumeOn = false;
 			} else {
-				activity.musicButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.btn_volume));
-				activity.mediaPlayer.start();
-				activity.musicPlaying = true;
+				activity.volumeButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.btn_volume));
+				activity.player.start();
+				activity.volumeOn = true;
 			}
 		} else {
 			Toast.makeText(activity, activity.getResources().getString(R.string.label_music_disable), Toast.LENGTH_LONG).show();

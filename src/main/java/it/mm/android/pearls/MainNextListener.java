@@ -16,18 +16,18 @@ final class MainNextListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		// Incremento del contatore e visualizzazione della citazione successiva
-		activity.clickCount++;
+		activity.adShownCount++;
 		// Al raggiungimento del limite di clic l'azione viene eseguita alla chiusura dell'annuncio
-		if (activity.clickCount == 4) {
-			// pendingAction must be set before the ad shows, since MainAdClosedListener reads it
+		if (activity.adShownCount == 4) {
+			// currentQuote must be set before the ad shows, since MainAdClosedListener reads it
 			// on close.
-			activity.pendingAction = "next";
-			activity.showInterstitial();
+			activity.currentQuote = "next";
+			activity.showInterstitialOrMove();
 			// Resetting to 0 means ads come at clicks 4, 8, 12 and so on.
-			activity.setClickCount(0);
+			activity.adShownCount = 0;
 		} else {
 			activity.moveQuote("next");
-			activity.showQuote("next");
+			activity.moveBackground("next");
 		}
 	}
 }

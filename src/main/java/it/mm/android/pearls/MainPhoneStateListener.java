@@ -18,12 +18,12 @@ final class MainPhoneStateListener extends PhoneStateListener {
 		switch (state) {
 		case TelephonyManager.CALL_STATE_RINGING:
 			// Musica in pausa durante lo squillo
-			if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) activity.mediaPlayer.pause();
+			if (activity.player != null && activity.player.isPlaying()) activity.player.pause();
 			break;
 		case TelephonyManager.CALL_STATE_IDLE:
 			// Ripresa della musica se era attiva
-			if (activity.mediaPlayer != null && !activity.mediaPlayer.isPlaying() && activity.musicPlaying) {
-			   activity.mediaPlayer.start();
+			if (activity.player != null && !activity.player.isPlaying() && activity.volumeOn) {
+			   activity.player.start();
 			}
 			break;
 		}

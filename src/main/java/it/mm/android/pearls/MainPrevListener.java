@@ -16,16 +16,16 @@ final class MainPrevListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		// Incremento del contatore e visualizzazione della citazione precedente
-		activity.clickCount++;
+		activity.adShownCount++;
 		// Al raggiungimento del limite di clic l'azione viene eseguita alla chiusura dell'annuncio
-		if (activity.clickCount == 4) {
+		if (activity.adShownCount == 4) {
 			// Read by MainAdClosedListener once the ad is dismissed.
-			activity.pendingAction = "prev";
-			activity.showInterstitial();
-			activity.setClickCount(0);
+			activity.currentQuote = "prev";
+			activity.showInterstitialOrMove();
+			activity.adShownCount = 0;
 		} else {
 			activity.moveQuote("prev");
-			activity.showQuote("prev");
+			activity.moveBackground("prev");
 		}
 	}
 }

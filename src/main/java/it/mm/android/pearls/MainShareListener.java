@@ -19,8 +19,8 @@ final class MainShareListener implements View.OnClickListener {
 		// altri Social Network e con altre app)
         final Intent i = new Intent(activity.getApplicationContext(), SharingActivity.class);
         // Memorizzazione della citazione nell'Intent
-        i.putExtra("shareMessage", activity.quotes.get(activity.currentIndex));
-        // currentIndex must be a valid index into quotes, or get throws.
+        i.putExtra("shareMessage", activity.quotes.get(activity.quoteIndex));
+        // quoteIndex must be a valid index into quotes, or get throws.
         activity.startActivity(i);
 	}
 }

@@ -16,14 +16,14 @@ final class PrefMelodyChangeListener implements Preference.OnPreferenceChangeLis
 	@Override
     public final boolean onPreferenceChange(final Preference preference, final Object newValue) {
     	// Recupero l'id della risorsa melodia selezionata e la attivo per l'anteprima della melodia
-    	int resource = activity.melodies[Integer.parseInt(newValue.toString())];
+    	int resource = activity.imageIds[Integer.parseInt(newValue.toString())];
     	// Releasing first stops the previous preview, so two melodies never play at once.
-    	if (activity.mediaPlayer != null) activity.mediaPlayer.release();
-		activity.mediaPlayer = MediaPlayer.create(activity, resource);
+    	if (activity.player != null) activity.player.release();
+		activity.player = MediaPlayer.create(activity, resource);
 		// MediaPlayer.create returns null when the resource cannot be prepared.
-		if (activity.mediaPlayer != null) {
-			activity.mediaPlayer.setLooping(true);
-			activity.mediaPlayer.start();
+		if (activity.player != null) {
+			activity.player.setLooping(true);
+			activity.player.start();
 		}
 		// Aggiorno il sommario della preference - in riferimento al tipo di melodia selezionata -
 		preference.setSummary(activity.getResources().getString(R.string.label_summary_melodie_set));

@@ -16,9 +16,9 @@ final class PrefMusicToggleListener implements Preference.OnPreferenceChangeList
 	public final boolean onPreferenceChange(final Preference preference, final Object newValue) {
 		// Attivazione/pausa della musica sulla base dei settaggi
 		if (newValue.toString().equalsIgnoreCase("true")) {
-			if (activity.mediaPlayer != null) activity.mediaPlayer.start();
+			if (activity.player != null) activity.player.start();
 		} else {
-			if (activity.mediaPlayer != null) activity.mediaPlayer.pause();
+			if (activity.player != null) activity.player.pause();
 		}
 		return true;
 	}

@@ -16,9 +16,9 @@ final class PrefNotificationToggleListener implements Preference.OnPreferenceCha
 	public final boolean onPreferenceChange(final Preference preference, final Object newValue) {
 		// Disabilita la preference collegata se l'opzione viene attivata
 		if ((Boolean) newValue) {
-			activity.linkedPreference.setEnabled(false);
+			activity.listMusicPref.setEnabled(false);
 		} else {
-			activity.linkedPreference.setEnabled(true);
+			activity.listMusicPref.setEnabled(true);
 		}
 		// Returning true lets the preference store the new value.
 		return true;

@@ -1,0 +1,55 @@
+// Stand-in for the Google Mobile Ads SDK (no ad network here): a banner view that shows nothing.
+// loadAd reports onAdLoaded on the main thread once the current call has returned, unless the view
+// was destroyed first.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+public class AdView extends View {
+	private String adUnitId;
+	private AdSize adSize;
+	private AdListener listener;
+	private boolean destroyed;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void setAdSize(AdSize adSize) {
+		this.adSize = adSize;
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (!destroyed && listener != null) {
+					listener.onAdLoaded();
+				}
+			}
+		});
+	}
+
+	/** no network traffic to hold back */
+	public void pause() {
+	}
+
+	/** no network traffic to restart */
+	public void resume() {
+	}
+
+	public void destroy() {
+		destroyed = true;
+	}
+}
