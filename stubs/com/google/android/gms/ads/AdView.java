@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View {
-	private String adUnitId;
-	private AdSize adSize;
 	private AdListener listener;
 	private boolean destroyed;
 
@@ -18,12 +16,12 @@ public class AdView extends View {
 		super(context);
 	}
 
+	/** no ad network: the unit is not asked for */
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
+	/** the view shows nothing, whatever the size */
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void setAdListener(AdListener listener) {
