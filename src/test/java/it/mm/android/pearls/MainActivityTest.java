@@ -16,6 +16,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,6 +58,14 @@ public class MainActivityTest {
 
     static int resOf(android.graphics.drawable.Drawable d) {
         return shadowOf(d).getCreatedFromResId();
+    }
+
+    /** la vista, disposta sullo schermo, ha una larghezza e un'altezza e vi sta tutta dentro */
+    static boolean shown(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return v.getWidth() > 0 && v.getHeight() > 0
+                && at[0] + v.getWidth() <= v.getRootView().getWidth() && at[1] + v.getHeight() <= v.getRootView().getHeight();
     }
 
     private MainActivity open(int id) {
@@ -108,6 +117,8 @@ public class MainActivityTest {
         int last = allQuotes(app).size() - 1;
         MainActivity a = open(0);
         int bg = background(a);
+        for (int id : new int[] {R.id.btnPrev, R.id.btnShare, R.id.btnPref, R.id.btnVolume, R.id.btnNext})
+            assertTrue(shown(a.findViewById(id)));
 
         click(a, R.id.btnPrev);
         assertEquals(allQuotes(app).get(last), quote(a));
