@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (no ad network here): a banner view that shows nothing.
 // loadAd reports onAdLoaded on the main thread once the current call has returned, unless the view
-// was destroyed first.
+// was destroyed first. It measures as a phone's smart banner: the width it is given, 50dp high.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,6 +22,13 @@ public class AdView extends View {
 
 	/** the view shows nothing, whatever the size */
 	public void setAdSize(AdSize adSize) {
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int height = Math.round(50 * getResources().getDisplayMetrics().density);
+		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+				resolveSize(height, heightMeasureSpec));
 	}
 
 	public void setAdListener(AdListener listener) {

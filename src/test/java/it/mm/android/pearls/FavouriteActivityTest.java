@@ -83,6 +83,7 @@ public class FavouriteActivityTest {
         assertEquals(quotes.get(4), row(a, 0));
         assertEquals(quotes.get(1), row(a, 1));
         assertEquals(quotes.get(6), row(a, 2));
+        assertTrue(MainActivityTest.shown(list(a).getChildAt(0)));
 
         LinearLayout ads = a.findViewById(R.id.admob);
         assertTrue(ads.getChildAt(0) instanceof AdView);
