@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -160,5 +161,25 @@ public class FavouriteActivityTest {
 
         assertEquals(2, db.clearFavorites());
         assertArrayEquals(new int[0], db.getFavoriteIds());
+    }
+
+    @Test
+    public void olderDatabasesUpgradeWhetherOrNotTheyHadTheTimestamp() {
+        db.close();
+        // la versione 1 non aveva la colonna timestamp, la versione 2 sì
+        for (int version = 1; version <= 2; version++) {
+            app.deleteDatabase("perle");
+            SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("perle"), null);
+            old.execSQL("CREATE TABLE citazioni (id INTEGER PRIMARY KEY, preferita INTEGER"
+                    + (version == 2 ? ", timestamp INTEGER)" : ")"));
+            old.execSQL("INSERT INTO citazioni (id, preferita) VALUES (7, 0)");
+            old.setVersion(version);
+            old.close();
+
+            db.open();
+            assertTrue(db.setFavorite(7, true));
+            assertArrayEquals(new int[] {7}, db.getFavoriteIds());
+            db.close();
+        }
     }
 }

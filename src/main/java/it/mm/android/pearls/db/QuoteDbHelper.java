@@ -31,7 +31,7 @@ public final class QuoteDbHelper extends SQLiteOpenHelper {
 	
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldv, int newv) {
-		// Adds the timestamp column that onCreate builds in for new databases.
-		db.execSQL("ALTER TABLE citazioni ADD COLUMN timestamp");
+		// Only version 1 lacks the timestamp column that onCreate builds in; version 2 already has it.
+		if (oldv < 2) db.execSQL("ALTER TABLE citazioni ADD COLUMN timestamp");
 	}
 }
