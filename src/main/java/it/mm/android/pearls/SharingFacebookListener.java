@@ -26,7 +26,7 @@ final class SharingFacebookListener implements View.OnClickListener {
 			// When login is needed, sharing continues in SharingAuthListener.onComplete.
 			if (!activity.facebook.isSessionValid())
 				activity.facebook.authorize(activity, SharingActivity.PERMISSIONS, -1, new SharingAuthListener(activity));
-			else {
+			else if (activity.shareMessage != null) {
 		        // Same steps as SharingAuthListener.onComplete: block repeat taps and the cancel
 		        // button while ShareTask runs.
 		        activity.facebookButton.setEnabled(false);
