@@ -282,6 +282,8 @@ public class MainActivity  extends Activity {
         }
         //la visualizzo
         quoteView.setText(quotes.get(quoteIndex));
+        // Neither "next" nor "prev": moveQuote keeps the index and sets the star from the database.
+        moveQuote("");
 
         nextButton.setOnClickListener(new MainNextListener(this));
         prevButton.setOnClickListener(new MainPrevListener(this));

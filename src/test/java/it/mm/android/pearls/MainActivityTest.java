@@ -141,6 +141,8 @@ public class MainActivityTest {
         QuoteStore db = new QuoteStore(app);
         db.open();
         db.setFavorite(3, true);
+        // una citazione già preferita si apre con la stella accesa
+        assertEquals(R.drawable.btn_star_on, icon(open(3), R.id.btnPref));
         MainActivity a = open(2);
 
         click(a, R.id.btnPref);
