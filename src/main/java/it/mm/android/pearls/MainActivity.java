@@ -408,6 +408,7 @@ public class MainActivity  extends Activity {
         } else {//arrestare melodia
             if (player != null) {
                 player.release();
+                player = null;
             }
         }// end if check preferences
     }//restartMusic
@@ -553,9 +554,11 @@ public class MainActivity  extends Activity {
             case R.id.menuImpostazioni:
                 //arresto melodia
                 if (player != null) {
-                    // Released before settings opens so the music stops there. onActivityResult
-                    // then calls restartMusic to create a new player.
+                    // Released before settings opens so the music stops there, and dropped so the
+                    // call listener cannot reach it. onActivityResult then calls restartMusic to
+                    // create a new player.
                     player.release();
+                    player = null;
                 }
                 //activity impostazioni
                 //AVVIO IL PREF Activity con il codice 0

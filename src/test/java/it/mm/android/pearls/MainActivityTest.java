@@ -233,11 +233,17 @@ public class MainActivityTest {
     public void comingBackFromSettingsAppliesImagesAndMusic() {
         MainActivity a = open(0);
         MediaPlayer before = a.player;
+        // come su un telefono, un player rilasciato lancia IllegalStateException
+        shadowOf(before).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         ShadowActivity sa = shadowOf(a);
         sa.clickMenuItem(R.id.menuImpostazioni);
         Intent settings = sa.getNextStartedActivityForResult().intent;
         assertEquals(PrefActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
+        // una chiamata mentre le impostazioni sono aperte non tocca il player rilasciato
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
 
         prefs("checkImages", false);
         prefs("checkMusic", false);
