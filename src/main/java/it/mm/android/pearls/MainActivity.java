@@ -212,7 +212,7 @@ public class MainActivity  extends Activity {
 
         }
 
-        android.support.v4.app.d.l();
+        ResourceTable.prepare();
 
 
         //istanzio il generatore di numeri casuali
@@ -222,7 +222,7 @@ public class MainActivity  extends Activity {
         // one background in imageIds.
         if (imagesEnabled) {
             //creo l'array delle immagini di sfondo
-            imageIds = android.support.v4.app.d.m();
+            imageIds = ResourceTable.getBackgroundIds();
             //estraggo il numero totale di immagini disponibili
             quoteImageCount = imageIds.length;
             //inizializzo l'indice dell'immagine
@@ -234,7 +234,7 @@ public class MainActivity  extends Activity {
         }
 
         //estraggo gli ID delle melodie
-        musicIds = android.support.v4.app.d.n();
+        musicIds = ResourceTable.getMelodyIds();
 
         //leggo il flag e nel caso riproduco un brano
         restartMusic();
@@ -519,7 +519,7 @@ public class MainActivity  extends Activity {
             // already on, the current background and index are kept.
             if (newImagesSetting != imagesEnabled) {
                 //creo l'array delle immagini di sfondo
-                imageIds = android.support.v4.app.d.m();
+                imageIds = ResourceTable.getBackgroundIds();
                 //estraggo il numero totale di immagini disponibili
                 quoteImageCount = imageIds.length;
                 //inizializzo l'indice dell'immagine

@@ -42,7 +42,7 @@ public class PrefActivity extends PreferenceActivity  {
 
         //recupero gli ID delle melodie
 
-        imageIds = android.support.v4.app.d.n();
+        imageIds = ResourceTable.getMelodyIds();
         // Must run before findPreference, which returns null for keys that are not yet loaded; the
         // calls below would then throw.
         addPreferencesFromResource(R.xml.preferenze);

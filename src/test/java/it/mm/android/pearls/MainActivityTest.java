@@ -85,7 +85,7 @@ public class MainActivityTest {
     }
 
     private static int background(Activity a) {
-        return Arrays.asList(box(android.support.v4.app.d.m())).indexOf(resOf(a.findViewById(R.id.imgSfondo).getBackground()));
+        return Arrays.asList(box(ResourceTable.getBackgroundIds())).indexOf(resOf(a.findViewById(R.id.imgSfondo).getBackground()));
     }
 
     private static Integer[] box(int[] ids) {
@@ -193,11 +193,11 @@ public class MainActivityTest {
         prefs("checkRandomMusic", false);
         prefs("listMusic", "3");
         MainActivity fixed = open(0);
-        assertEquals(android.support.v4.app.d.n()[3], shadowOf(fixed.player).getSourceResId());
+        assertEquals(ResourceTable.getMelodyIds()[3], shadowOf(fixed.player).getSourceResId());
         assertTrue(fixed.player.isLooping());
 
         prefs("listMusic", "12");
-        assertEquals(android.support.v4.app.d.n()[7], shadowOf(open(0).player).getSourceResId());
+        assertEquals(ResourceTable.getMelodyIds()[7], shadowOf(open(0).player).getSourceResId());
 
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
         MainActivity silent = open(0);

@@ -64,7 +64,7 @@ public class PrefActivityTest {
     public void choosingAMelodyPreviewsItAndTheMusicSwitchPausesIt() {
         tap("checkRandomMusic");
         choose("listMusic", 4);
-        assertEquals(android.support.v4.app.d.n()[4], shadowOf(activity.player).getSourceResId());
+        assertEquals(ResourceTable.getMelodyIds()[4], shadowOf(activity.player).getSourceResId());
         assertTrue(activity.player.isPlaying());
         assertTrue(activity.player.isLooping());
         assertEquals(app.getString(R.string.label_summary_melodie_set), pref("listMusic").getSummary());
