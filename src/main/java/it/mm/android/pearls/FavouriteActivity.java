@@ -92,10 +92,10 @@ public class FavouriteActivity extends Activity {
         favouriteList = (ListView) findViewById(R.id.elencoPreferiti);
         adContainer = (LinearLayout) findViewById(R.id.admob);
 
-        // The interstitial is created only while Settings.notificationsEnabled is set.
+        // The interstitial is created only while Settings.favouriteInterstitialEnabled is set.
         // onBackPressed clears the flag after showing it, so it shows at most once until the flag
         // is set again.
-        if(Settings.notificationsEnabled) {
+        if(Settings.favouriteInterstitialEnabled) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
             AdRequest interstitialRequest = new AdRequest.Builder().build();
@@ -226,9 +226,9 @@ public class FavouriteActivity extends Activity {
         super.onBackPressed();
         // Shows the interstitial only once it has loaded. Clearing the flag keeps it from showing
         // on later back presses.
-        if (Settings.notificationsEnabled && interstitialAd != null && interstitialAd.isLoaded()) {
+        if (Settings.favouriteInterstitialEnabled && interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
-            Settings.notificationsEnabled = false;
+            Settings.favouriteInterstitialEnabled = false;
         } else {
             finish();
         }

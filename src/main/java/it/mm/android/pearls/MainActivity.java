@@ -201,9 +201,9 @@ public class MainActivity  extends Activity {
         adPlaceholderView = (TextView) findViewById(R.id.adPlaceholder);
 
 
-        // The interstitial exists only while Settings.musicEnabled is set. showInterstitialOrMove
+        // The interstitial exists only while Settings.mainInterstitialEnabled is set. showInterstitialOrMove
         // clears the flag after showing it once.
-        if(Settings.musicEnabled) {
+        if(Settings.mainInterstitialEnabled) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
             AdRequest interstitialRequest = new AdRequest.Builder().build();
@@ -496,9 +496,9 @@ public class MainActivity  extends Activity {
     final void showInterstitialOrMove() {
         // Shows the interstitial at most once until the flag is set again. On that click the
         // background and quote do not move.
-        if (Settings.musicEnabled && interstitialAd != null && interstitialAd.isLoaded()) {
+        if (Settings.mainInterstitialEnabled && interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
-            Settings.musicEnabled = false;
+            Settings.mainInterstitialEnabled = false;
         } else {
             // currentQuote holds a direction, not a quote. A null value makes dir.equals throw in
             // moveQuote.

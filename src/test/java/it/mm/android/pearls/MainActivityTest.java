@@ -45,7 +45,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         // il flag dell'interstitial è statico: ogni test parte con l'annuncio disponibile
-        Settings.musicEnabled = true;
+        Settings.mainInterstitialEnabled = true;
         // l'host multimediale di Robolectric: ogni melodia dura un secondo
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
@@ -131,7 +131,7 @@ public class MainActivityTest {
 
         // quarto clic: l'interstitial si mostra e lo spostamento avviene alla sua chiusura
         click(a, R.id.btnNext);
-        assertFalse(Settings.musicEnabled);
+        assertFalse(Settings.mainInterstitialEnabled);
         assertEquals(allQuotes(app).get(2), quote(a));
         assertEquals((bg + 2) % 4, background(a));
     }
