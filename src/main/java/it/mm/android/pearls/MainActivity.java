@@ -84,7 +84,7 @@ public class MainActivity  extends Activity {
     /**
      * totale immagini disponibili
      */
-    private int quoteImageCount;
+    private int imageCount;
     /**
      * array contenente tutte le citazioni originali
      */
@@ -110,7 +110,7 @@ public class MainActivity  extends Activity {
     /**
      * flag che indica se la musica è attiva nelle impostazioni
      */
-    boolean musicIndexFlag;
+    boolean musicEnabled;
     /**
      * ID della melodia in esecuzione
      */
@@ -146,8 +146,8 @@ public class MainActivity  extends Activity {
     /**
      * direzione ("next", "prev") con cui spostarsi tra sfondi e citazioni
      */
-    String currentQuote;
-    int adShownCount = 0;
+    String pendingAction;
+    int clickCount = 0;
     /**
      * Il motore per generare numeri casuali per l'estrazione delle immagini e melodie
      */
@@ -224,9 +224,9 @@ public class MainActivity  extends Activity {
             //creo l'array delle immagini di sfondo
             imageIds = ResourceTable.getBackgroundIds();
             //estraggo il numero totale di immagini disponibili
-            quoteImageCount = imageIds.length;
+            imageCount = imageIds.length;
             //inizializzo l'indice dell'immagine
-            imageIndex = random.nextInt(quoteImageCount);
+            imageIndex = random.nextInt(imageCount);
             //imposto l'immagine di sfondo nel layout
             backgroundView.setBackgroundResource(imageIds[imageIndex]);
         } else {
@@ -342,11 +342,11 @@ public class MainActivity  extends Activity {
         // Needs prefs, random, volumeButton and musicIds to be set already, which is why onCreate
         // calls it only after all four. The preferences are read again on every call, so changes
         // made in settings apply here.
-        musicIndexFlag = prefs.getBoolean("checkMusic", true);
+        musicEnabled = prefs.getBoolean("checkMusic", true);
         boolean rndMusic = prefs.getBoolean("checkRandomMusic", true);
 
         //controllo se il telefono è in vibrazione o silenzioso
-        if (!isPhoneSilent() && musicIndexFlag) {
+        if (!isPhoneSilent() && musicEnabled) {
             // The icon and volumeOn follow both the ringer mode and the music preference. The
             // player below may still be created while this shows muted.
             volumeButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_volume));
@@ -357,7 +357,7 @@ public class MainActivity  extends Activity {
         }
 
         //se il flag è true si suona
-        if (musicIndexFlag) {
+        if (musicEnabled) {
             //qui SEMPRE perchè se cambio melodia o anche trasformo in random dalla singola traccia, va dismessa comunque la prima
             if (player != null) {
                 // The old player is released before a new one is created; otherwise two tracks
@@ -475,14 +475,14 @@ public class MainActivity  extends Activity {
             }
 
             //se abbiamo raggiunto un indice superiore al numero totale di immagini
-            if (imageIndex == quoteImageCount) {
+            if (imageIndex == imageCount) {
                 //ritorniamo alla prima immagine
                 imageIndex = 0;
             }
 
             //lo stesso se si va indietro
             if (imageIndex < 0) {
-                imageIndex = quoteImageCount - 1;
+                imageIndex = imageCount - 1;
             }
 
             //mostro l'immagine nel layout
@@ -500,10 +500,9 @@ public class MainActivity  extends Activity {
             interstitialAd.show();
             Settings.mainInterstitialEnabled = false;
         } else {
-            // currentQuote holds a direction, not a quote. A null value makes dir.equals throw in
-            // moveQuote.
-            moveBackground(currentQuote);
-            moveQuote(currentQuote);
+            // pendingAction holds a direction. A null value makes dir.equals throw in moveQuote.
+            moveBackground(pendingAction);
+            moveQuote(pendingAction);
         }
     }
 
@@ -521,9 +520,9 @@ public class MainActivity  extends Activity {
                 //creo l'array delle immagini di sfondo
                 imageIds = ResourceTable.getBackgroundIds();
                 //estraggo il numero totale di immagini disponibili
-                quoteImageCount = imageIds.length;
+                imageCount = imageIds.length;
                 //inizializzo l'indice dell'immagine
-                imageIndex = random.nextInt(quoteImageCount);
+                imageIndex = random.nextInt(imageCount);
                 //imposto l'immagine di sfondo nel layout
                 backgroundView.setBackgroundResource(imageIds[imageIndex]);
                 imagesEnabled = newImagesSetting;
@@ -580,9 +579,9 @@ public class MainActivity  extends Activity {
                 //tentativo apertura marketplace
                 try {
                     //link market
-                    Intent settingsIntent2 = new Intent(Intent.ACTION_VIEW);
-                    settingsIntent2.setData(Uri.parse("market://search?q=pub:ExamplePublisher"));
-                    startActivity(settingsIntent2);
+                    Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                    marketIntent.setData(Uri.parse("market://search?q=pub:ExamplePublisher"));
+                    startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
                     // When no app can handle the market URI, a toast is shown instead of letting
                     // the exception escape.

@@ -15,7 +15,7 @@ final class MainAdClosedListener extends AdListener {
 	@Override
 	public final void onAdClosed() {
 		// Esecuzione del metodo il cui click ha dato il via all'output dell'ad
-		activity.moveQuote(activity.currentQuote);
-		activity.moveBackground(activity.currentQuote);
+		activity.moveQuote(activity.pendingAction);
+		activity.moveBackground(activity.pendingAction);
 	}
 }

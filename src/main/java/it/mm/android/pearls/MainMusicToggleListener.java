@@ -16,7 +16,7 @@ final class MainMusicToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		// With music disabled the player is untouched, and only a toast is shown.
-		if (activity.musicIndexFlag) {
+		if (activity.musicEnabled) {
 			if (activity.volumeOn) {
 				activity.volumeButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.btn_mute));
 				activity.player.pause();

@@ -16,15 +16,15 @@ final class MainNextListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		// Incremento del contatore e visualizzazione della citazione successiva
-		activity.adShownCount++;
+		activity.clickCount++;
 		// Al raggiungimento del limite di clic l'azione viene eseguita alla chiusura dell'annuncio
-		if (activity.adShownCount == 4) {
-			// currentQuote must be set before the ad shows, since MainAdClosedListener reads it
+		if (activity.clickCount == 4) {
+			// pendingAction must be set before the ad shows, since MainAdClosedListener reads it
 			// on close.
-			activity.currentQuote = "next";
+			activity.pendingAction = "next";
 			activity.showInterstitialOrMove();
 			// Resetting to 0 means ads come at clicks 4, 8, 12 and so on.
-			activity.adShownCount = 0;
+			activity.clickCount = 0;
 		} else {
 			activity.moveQuote("next");
 			activity.moveBackground("next");

@@ -16,13 +16,13 @@ final class MainPrevListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		// Incremento del contatore e visualizzazione della citazione precedente
-		activity.adShownCount++;
+		activity.clickCount++;
 		// Al raggiungimento del limite di clic l'azione viene eseguita alla chiusura dell'annuncio
-		if (activity.adShownCount == 4) {
+		if (activity.clickCount == 4) {
 			// Read by MainAdClosedListener once the ad is dismissed.
-			activity.currentQuote = "prev";
+			activity.pendingAction = "prev";
 			activity.showInterstitialOrMove();
-			activity.adShownCount = 0;
+			activity.clickCount = 0;
 		} else {
 			activity.moveQuote("prev");
 			activity.moveBackground("prev");
