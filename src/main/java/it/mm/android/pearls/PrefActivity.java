@@ -34,7 +34,7 @@ public class PrefActivity extends PreferenceActivity  {
     /**
      * array contenente gli ID delle risorse audio
      */
-    int[] imageIds;
+    int[] musicIds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class PrefActivity extends PreferenceActivity  {
 
         //recupero gli ID delle melodie
 
-        imageIds = ResourceTable.getMelodyIds();
+        musicIds = ResourceTable.getMelodyIds();
         // Must run before findPreference, which returns null for keys that are not yet loaded; the
         // calls below would then throw.
         addPreferencesFromResource(R.xml.preferenze);
@@ -58,7 +58,7 @@ public class PrefActivity extends PreferenceActivity  {
             listMusicPref.setEnabled(false);
         }
 
-        randomMusicPref.setOnPreferenceChangeListener(new PrefNotificationToggleListener(this));
+        randomMusicPref.setOnPreferenceChangeListener(new PrefRandomMusicToggleListener(this));
 
         listMusicPref.setSummary(getResources().getString(R.string.label_summary_melodie));
 

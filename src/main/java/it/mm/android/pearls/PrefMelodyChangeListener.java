@@ -16,7 +16,7 @@ final class PrefMelodyChangeListener implements Preference.OnPreferenceChangeLis
 	@Override
     public final boolean onPreferenceChange(final Preference preference, final Object newValue) {
     	// Recupero l'id della risorsa melodia selezionata e la attivo per l'anteprima della melodia
-    	int resource = activity.imageIds[Integer.parseInt(newValue.toString())];
+    	int resource = activity.musicIds[Integer.parseInt(newValue.toString())];
     	// Releasing first stops the previous preview, so two melodies never play at once.
     	if (activity.player != null) activity.player.release();
 		activity.player = MediaPlayer.create(activity, resource);

@@ -5,10 +5,10 @@ import android.preference.Preference;
 /**
  * Keeps the linked preference usable only while this option is off.
  */
-final class PrefNotificationToggleListener implements Preference.OnPreferenceChangeListener {
+final class PrefRandomMusicToggleListener implements Preference.OnPreferenceChangeListener {
 	private PrefActivity activity;
 
-	PrefNotificationToggleListener(PrefActivity activity) {
+	PrefRandomMusicToggleListener(PrefActivity activity) {
 		this.activity = activity;
 	}
 
