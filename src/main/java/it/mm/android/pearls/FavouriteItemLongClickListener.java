@@ -20,12 +20,12 @@ final class FavouriteItemLongClickListener implements AdapterView.OnItemLongClic
     	final int id = activity.favouriteIndices[position];
 
 		// Intent per l'apertura di una nuova Activity per la cancellazione di un elemento dai preferiti
-		final Intent settingsActivity = new Intent(activity.getApplicationContext(), DelFavActivity.class);
+		final Intent deleteIntent = new Intent(activity.getApplicationContext(), DelFavActivity.class);
 		// Memorizzo l'id della citazione nell'Intent
-		settingsActivity.putExtra("idCitazione", id);
+		deleteIntent.putExtra("idCitazione", id);
 
 		// Chiamata a startActivityForResult
-  		activity.startActivityForResult(settingsActivity, 0);
+  		activity.startActivityForResult(deleteIntent, 0);
 
 		// Returning true consumes the long press, so the plain item click does not also open
 		// sharing.

@@ -39,9 +39,9 @@ final class ShareTask extends AsyncTask<Object, Void, Object> {
 		try {
 	        // Verifica della corretta autenticazione Facebook utilizzando i dati memorizzati nelle Preference
 			activity.facebook.request("me");
-			final String testAuth = activity.facebook.request("me/feed", params, "POST");
+			final String response = activity.facebook.request("me/feed", params, "POST");
 			// A null, empty or "false" response counts as not shared.
-			if (testAuth != null && !testAuth.equals("") && !testAuth.equals("false")) {
+			if (response != null && !response.equals("") && !response.equals("false")) {
 				// Messaggio di corretta condivisione
 				message.obj = activity.getResources().getString(R.string.label_sharing_publish);
 				activity.messageHandler.sendMessage(message);

@@ -22,13 +22,13 @@ final class SharingOtherAppsListener implements View.OnClickListener {
 		activity.progressBar.setVisibility(View.VISIBLE);
 
 		// Intent per la condivisione del messaggio
-		final Intent emailIntent = new Intent(Intent.ACTION_SEND);
-		emailIntent.setType("text/plain");
+		final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+		shareIntent.setType("text/plain");
 		// shareMessage may be null, in which case no text is attached.
-		emailIntent.putExtra(Intent.EXTRA_TEXT, activity.shareMessage);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, activity.shareMessage);
 		try {
 			activity.startActivity(
-					Intent.createChooser(emailIntent, activity.getResources().getString(R.string.label_condivisione)));
+					Intent.createChooser(shareIntent, activity.getResources().getString(R.string.label_condivisione)));
 		} catch (ActivityNotFoundException ex) {
 			Toast.makeText(
 					activity.getApplicationContext(), activity.getResources().getString(R.string.label_error_condivisione), Toast.LENGTH_SHORT).show();
