@@ -20,8 +20,7 @@ final class PrefWidgetSummaryListener implements Preference.OnPreferenceChangeLi
 		final Intent updateWidget = new Intent(activity, PearlsWidget.class);
 		// The intent targets PearlsWidget directly, so only that receiver gets the update.
 		updateWidget.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-		final int[] i = new int[] {R.xml.widget_provider};
-		updateWidget.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, i);
+		updateWidget.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {R.xml.widget_provider});
 		activity.sendBroadcast(updateWidget);
 
 		preference.setSummary(newValue.toString());

@@ -28,7 +28,7 @@ final class ShareTask extends AsyncTask<Object, Void, Object> {
 		// Caption
 		params.putString("caption", activity.getResources().getString(R.string.label_sharing_caption));
     	// URL App
-		params.putString("link", "https://market.android.com/details?id=" + activity.getApplication().getPackageName().toString());
+		params.putString("link", "https://market.android.com/details?id=" + activity.getApplication().getPackageName());
 		// Messaggio da condividere (citazione)
 		params.putString("message", activity.shareMessage);
 		// Descrizione
