@@ -201,8 +201,8 @@ public class MainActivity  extends Activity {
         adPlaceholderView = (TextView) findViewById(R.id.adPlaceholder);
 
 
-        // The interstitial exists only while Settings.mainInterstitialEnabled is set. showInterstitialOrMove
-        // clears the flag after showing it once.
+        // The interstitial exists only while Settings.mainInterstitialEnabled is set.
+        // showInterstitialOrMove clears the flag after showing it once.
         if(Settings.mainInterstitialEnabled) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
